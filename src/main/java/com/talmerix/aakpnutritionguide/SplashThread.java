@@ -1,0 +1,35 @@
+package com.talmerix.aakpnutritionguide;
+
+import android.content.Intent;
+
+class SplashThread extends Thread {
+    final SplashScreen splashScreen;
+    private final SplashScreen intentContext;
+
+    SplashThread(SplashScreen splashScreen, SplashScreen context)
+    {
+    	this.splashScreen = splashScreen;
+    	intentContext = context;
+    }
+    
+	@Override
+	public void run() {
+        try {
+            synchronized(this){
+                // Waits up to 3000 ms. A touch's notifyAll ends the wait early, and an interrupt
+                // also falls through to opening the main screen.
+                wait(3000);
+            }
+        }
+        catch(InterruptedException ex){                    
+        }
+
+        splashScreen.finish();
+
+        Intent intent = new Intent();
+        intent.setClass(intentContext, MainActivity.class);
+        splashScreen.startActivity(intent);
+        splashScreen.finish();
+	}
+
+}
