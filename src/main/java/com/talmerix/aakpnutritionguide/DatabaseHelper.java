@@ -90,6 +90,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
+            // A file that opens but can't be read, such as one that isn't a database, is invalid too.
+            if (checkDatabase != null) {
+            	checkDatabase.close();
+            	checkDatabase = null;
+            }
         }
         
         if (checkDatabase != null)

@@ -98,28 +98,28 @@ public class FoodListFragment extends ListFragment {
 	
 	// Loads the foods and attaches the list adapter
 	@Override
-	public void d(Bundle savedInstanceState) {
-	super.d(savedInstanceState);	
+	public void onActivityCreated(Bundle savedInstanceState) {
+	super.onActivityCreated(savedInstanceState);	
 	
 	loadFoods();
-	adapter = new FoodAdapter(c(), foods);
+	adapter = new FoodAdapter(getActivity(), foods);
 	setListAdapter(adapter);
-	b(true);
+	setHasOptionsMenu(true);
 	
     
     }
 	
 	// Restores the app name as the title
 	@Override
-    public void k() {
-      super.k();
-      c().setTitle(d().getString(R.string.app_name));
+    public void onResume() {
+      super.onResume();
+      getActivity().setTitle(getResources().getString(R.string.app_name));
     }
     
 	// Collapses the search view if it is open
 	@Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         // searchView is assigned only in onCreateOptionsMenu.
         if(!searchView.isIconified()) {
             searchItem.collapseActionView();

@@ -107,25 +107,25 @@ public class RestaurantFoodFragment extends ListFragment {
 
 	// Reads the restaurant name from the arguments, loads its foods and attaches the list adapter
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		Bundle tempBundle = b();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Bundle tempBundle = getArguments();
 		if (tempBundle != null) {
 			// This key must match the one RestaurantListFragment puts.
 			restaurantName = tempBundle.getString("RestaurantName");
-			c().setTitle(restaurantName);
+			getActivity().setTitle(restaurantName);
 		}
 
 		loadFoods(restaurantName);
-		adapter = new FoodAdapter(c(), foods);
+		adapter = new FoodAdapter(getActivity(), foods);
 		setListAdapter(adapter);
-		b(true);
+		setHasOptionsMenu(true);
 	}
 
 	// Collapses the search view if it is open
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 		// searchView is assigned only in onCreateOptionsMenu.
 		if (!searchView.isIconified()) {
 			searchItem.collapseActionView();

@@ -98,39 +98,39 @@ public class RestaurantListFragment extends ListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// The clicked item's toString() becomes the name RestaurantFoodFragment passes to
 		// queryFoods. The key must match the one it reads.
-		arguments.putString("RestaurantName", B().getItemAtPosition(position).toString());
+		arguments.putString("RestaurantName", getListView().getItemAtPosition(position).toString());
 		RestaurantFoodFragment restaurantFoodFragment = new RestaurantFoodFragment();
-		restaurantFoodFragment.b(arguments);
+		restaurantFoodFragment.setArguments(arguments);
 
-		e().a().a(R.id.container, restaurantFoodFragment).a((String) null).a();
+		getFragmentManager().beginTransaction().replace(R.id.container, restaurantFoodFragment).addToBackStack(null).commit();
 			
 		
 	}
 
 	// Loads the restaurants and attaches the list adapter
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		Integer arrowImage = R.drawable.ic_action_next_item_blue;
 		loadRestaurants();
-		adapter = new RestaurantAdapter(c(), restaurants, arrowImage);
+		adapter = new RestaurantAdapter(getActivity(), restaurants, arrowImage);
 		setListAdapter(adapter);
-		b(true);
+		setHasOptionsMenu(true);
 
 	}
 
 	// Restores the app name as the title
 	@Override
-	public void k() {
-		super.k();
-		c().setTitle(d().getString(R.string.app_name));
+	public void onResume() {
+		super.onResume();
+		getActivity().setTitle(getResources().getString(R.string.app_name));
 	}
 
 	// Collapses the search view if it is open
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 		// searchView is assigned only in onCreateOptionsMenu.
 		if (!searchView.isIconified()) {
 			searchItem.collapseActionView();
