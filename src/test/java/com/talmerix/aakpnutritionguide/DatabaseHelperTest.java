@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
