@@ -55,17 +55,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         
         InputStream inputStream = context.getAssets().open(databaseName);
         String outputFileName = databasePath + databaseName;
-        OutputStream outputStream = new FileOutputStream(outputFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
-        }
+        try {
+            OutputStream outputStream = new FileOutputStream(outputFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
 
-        outputStream.flush();
-        outputStream.close();
-        
-        inputStream.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
         
         // The version is stamped only after the output stream is closed, so the whole file is on
         // disk first.

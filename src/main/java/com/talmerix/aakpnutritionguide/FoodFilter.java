@@ -48,12 +48,12 @@ class FoodFilter extends Filter {
 	@Override
 	protected void publishResults(CharSequence contraint, final FilterResults results) {
 		
+		// This runs on the UI thread, so the adapter's list is swapped only here and never
+		// during filtering.
+		adapter.filteredFoods = (ArrayList) results.values;
 		if (results.count == 0) {
 			adapter.notifyDataSetInvalidated();
 		} else {
-			// This runs on the UI thread, so the adapter's list is swapped only here and never
-			// during filtering.
-			adapter.filteredFoods = (ArrayList) results.values;
 			adapter.notifyDataSetChanged();
 		}
 

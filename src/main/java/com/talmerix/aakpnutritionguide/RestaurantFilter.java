@@ -48,11 +48,11 @@ class RestaurantFilter extends Filter {
 	@Override
 	protected void publishResults(CharSequence contraint, final FilterResults results) {
 		
+		// This runs on the UI thread, so the adapter's list is swapped only here.
+		adapter.filteredRestaurants = (ArrayList) results.values;
 		if (results.count == 0) {
 			adapter.notifyDataSetInvalidated();
 		} else {
-			// This runs on the UI thread, so the adapter's list is swapped only here.
-			adapter.filteredRestaurants = (ArrayList) results.values;
 			adapter.notifyDataSetChanged();
 		}
 

@@ -24,6 +24,11 @@ class SplashThread extends Thread {
         catch(InterruptedException ex){                    
         }
 
+        // The user left the splash with back during the wait.
+        if (splashScreen.isFinishing()) {
+            return;
+        }
+
         splashScreen.finish();
 
         Intent intent = new Intent();

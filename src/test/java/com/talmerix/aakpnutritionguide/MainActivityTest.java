@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,11 +31,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void startMainActivity() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private Fragment shown() {
@@ -155,5 +158,20 @@ public class MainActivityTest {
 
 		assertTrue(shown() instanceof FoodListFragment);
 		assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
+	@Test
+	public void aPauseBeforeTheSearchMenuIsBuiltLeavesTheListsRunning() {
+		// The foods, paused before the activity is first drawn.
+		Robolectric.buildActivity(MainActivity.class).create().start().resume().pause();
+
+		// A restaurant's foods, paused before the menu is rebuilt for them.
+		showRestaurants();
+		list().performItemClick(null, 1, 0);
+		activity.getSupportFragmentManager().executePendingTransactions();
+		controller.pause().resume();
+		idle();
+
+		assertEquals(Arrays.asList("Chicken Salad", "Garden Soup"), items());
 	}
 }

@@ -61,8 +61,8 @@ public class FoodListFragment extends ListFragment {
 		try {
 			database = new DatabaseHelper(this.activity);
 		} catch (IOException e) {
-			// The failure is only printed, and database then stays null.
-			e.printStackTrace();
+			// The start ends here with the failure's cause, not later at the first query.
+			throw new RuntimeException(e);
 		}
 		
 		
@@ -120,8 +120,8 @@ public class FoodListFragment extends ListFragment {
 	@Override
     public void onPause() {
         super.onPause();
-        // searchView is assigned only in onCreateOptionsMenu.
-        if(!searchView.isIconified()) {
+        // searchView is assigned only in onCreateOptionsMenu, so it is null until the menu is built.
+        if(searchView != null && !searchView.isIconified()) {
             searchItem.collapseActionView();
         }
     }

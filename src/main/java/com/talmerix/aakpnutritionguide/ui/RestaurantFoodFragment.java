@@ -58,12 +58,12 @@ public class RestaurantFoodFragment extends ListFragment {
 		super.onAttach(activity);
 		this.activity = activity;
 		// Reset so a failed construction leaves null, not an earlier helper shared through the
-		// static field. An IOException is only printed.
+		// static field. An IOException ends the start with its cause.
 		database = null;
 		try {
 			database = new DatabaseHelper(this.activity);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -126,8 +126,8 @@ public class RestaurantFoodFragment extends ListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// searchView is assigned only in onCreateOptionsMenu.
-		if (!searchView.isIconified()) {
+		// searchView is assigned only in onCreateOptionsMenu, so it is null until the menu is built.
+		if (searchView != null && !searchView.isIconified()) {
 			searchItem.collapseActionView();
 		}
 	}

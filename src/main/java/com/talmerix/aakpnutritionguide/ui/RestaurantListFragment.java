@@ -64,12 +64,12 @@ public class RestaurantListFragment extends ListFragment {
 		super.onAttach(activity);
 		this.activity = activity;
 		// Reset so a failed construction leaves null, not the helper from an earlier attach. An
-		// IOException is only printed.
+		// IOException ends the start with its cause.
 		database = null;
 		try {
 			database = new DatabaseHelper(this.activity);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -131,8 +131,8 @@ public class RestaurantListFragment extends ListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// searchView is assigned only in onCreateOptionsMenu.
-		if (!searchView.isIconified()) {
+		// searchView is assigned only in onCreateOptionsMenu, so it is null until the menu is built.
+		if (searchView != null && !searchView.isIconified()) {
 			searchItem.collapseActionView();
 		}
 	}
