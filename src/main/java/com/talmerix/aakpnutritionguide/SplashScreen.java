@@ -13,7 +13,7 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		
-		splashThread = new SplashThread(this, this);
+		splashThread = new SplashThread(this);
 		splashThread.start();
 	}
 	

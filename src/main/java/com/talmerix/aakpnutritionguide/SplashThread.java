@@ -4,12 +4,10 @@ import android.content.Intent;
 
 class SplashThread extends Thread {
     final SplashScreen splashScreen;
-    private final SplashScreen intentContext;
 
-    SplashThread(SplashScreen splashScreen, SplashScreen context)
+    SplashThread(SplashScreen splashScreen)
     {
     	this.splashScreen = splashScreen;
-    	intentContext = context;
     }
     
 	@Override
@@ -32,7 +30,7 @@ class SplashThread extends Thread {
         splashScreen.finish();
 
         Intent intent = new Intent();
-        intent.setClass(intentContext, MainActivity.class);
+        intent.setClass(splashScreen, MainActivity.class);
         splashScreen.startActivity(intent);
         splashScreen.finish();
 	}
