@@ -107,12 +107,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	checkDatabase.close();
         }
         
-        return checkDatabase == null ? false : true;
+        return checkDatabase != null;
     }
     
-    public Cursor runQuery(SQLiteDatabase db,String s)
+    public Cursor runQuery(SQLiteDatabase db,String sql)
     {
-    	return db.rawQuery(s, null);
+    	return db.rawQuery(sql, null);
     }
     
     public ArrayList getAllFoods()
@@ -124,21 +124,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * "AAKP" to select every row; other values filter on Restaurant. Rows with any NULL column are
      * skipped. The returned list also becomes foods.
      */
-    public ArrayList queryFoods(String rr) {
+    public ArrayList queryFoods(String restaurant) {
         currentDatabase = null;
         
-        ArrayList foodList = new ArrayList();
         ArrayList allFoodList = new ArrayList();
                
         try {
             currentDatabase = getReadableDatabase();           
-            Cursor cursor = (rr=="AAKP")?runQuery(currentDatabase, "SELECT RTRIM(LTRIM(Food)), RTRIM(LTRIM(Portion)), RTRIM(LTRIM(Sodium)), RTRIM(LTRIM(Potassium)), RTRIM(LTRIM(Phosphorus)), RTRIM(LTRIM(Protein)), RTRIM(LTRIM(Fat)), RTRIM(LTRIM(SaturatedFat)), RTRIM(LTRIM(Carbs)), RTRIM(LTRIM(Calories)), RTRIM(LTRIM(Restaurant)) FROM omc_nutrition_guide WHERE Food IS NOT NULL AND Portion IS NOT NULL AND Sodium IS NOT NULL AND Potassium IS NOT NULL AND Phosphorus IS NOT NULL AND Protein IS NOT NULL AND Fat IS NOT NULL AND SaturatedFat IS NOT NULL AND Carbs IS NOT NULL AND Calories IS NOT NULL AND Restaurant IS NOT NULL ORDER BY Food ASC"):
-            	runQuery(currentDatabase, "SELECT RTRIM(LTRIM(Food)), RTRIM(LTRIM(Portion)), RTRIM(LTRIM(Sodium)), RTRIM(LTRIM(Potassium)), RTRIM(LTRIM(Phosphorus)), RTRIM(LTRIM(Protein)), RTRIM(LTRIM(Fat)), RTRIM(LTRIM(SaturatedFat)), RTRIM(LTRIM(Carbs)), RTRIM(LTRIM(Calories)), RTRIM(LTRIM(Restaurant)) FROM omc_nutrition_guide WHERE Restaurant = "+DatabaseUtils.sqlEscapeString(String.valueOf(rr))+" AND Food IS NOT NULL AND Portion IS NOT NULL AND Sodium IS NOT NULL AND Potassium IS NOT NULL AND Phosphorus IS NOT NULL AND Protein IS NOT NULL AND Fat IS NOT NULL AND SaturatedFat IS NOT NULL AND Carbs IS NOT NULL AND Calories IS NOT NULL AND Restaurant IS NOT NULL ORDER BY Food ASC");
+            Cursor cursor = (restaurant=="AAKP")?runQuery(currentDatabase, "SELECT RTRIM(LTRIM(Food)), RTRIM(LTRIM(Portion)), RTRIM(LTRIM(Sodium)), RTRIM(LTRIM(Potassium)), RTRIM(LTRIM(Phosphorus)), RTRIM(LTRIM(Protein)), RTRIM(LTRIM(Fat)), RTRIM(LTRIM(SaturatedFat)), RTRIM(LTRIM(Carbs)), RTRIM(LTRIM(Calories)), RTRIM(LTRIM(Restaurant)) FROM omc_nutrition_guide WHERE Food IS NOT NULL AND Portion IS NOT NULL AND Sodium IS NOT NULL AND Potassium IS NOT NULL AND Phosphorus IS NOT NULL AND Protein IS NOT NULL AND Fat IS NOT NULL AND SaturatedFat IS NOT NULL AND Carbs IS NOT NULL AND Calories IS NOT NULL AND Restaurant IS NOT NULL ORDER BY Food ASC"):
+            	runQuery(currentDatabase, "SELECT RTRIM(LTRIM(Food)), RTRIM(LTRIM(Portion)), RTRIM(LTRIM(Sodium)), RTRIM(LTRIM(Potassium)), RTRIM(LTRIM(Phosphorus)), RTRIM(LTRIM(Protein)), RTRIM(LTRIM(Fat)), RTRIM(LTRIM(SaturatedFat)), RTRIM(LTRIM(Carbs)), RTRIM(LTRIM(Calories)), RTRIM(LTRIM(Restaurant)) FROM omc_nutrition_guide WHERE Restaurant = "+DatabaseUtils.sqlEscapeString(String.valueOf(restaurant))+" AND Food IS NOT NULL AND Portion IS NOT NULL AND Sodium IS NOT NULL AND Potassium IS NOT NULL AND Phosphorus IS NOT NULL AND Protein IS NOT NULL AND Fat IS NOT NULL AND SaturatedFat IS NOT NULL AND Carbs IS NOT NULL AND Calories IS NOT NULL AND Restaurant IS NOT NULL ORDER BY Food ASC");
             
             if (cursor != null) {
                 if (cursor.getCount() > 0) {                                        
                     while (cursor.moveToNext()) {
-                        foodList.add(cursor.getString(0));
                         allFoodList.add(new FoodItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10)));
                     }
                 }
@@ -179,9 +177,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {                                        
                     while (cursor.moveToNext()) {
-                    	String r = cursor.getString(0);
-                    	if(r.length() > 0)
-                    		restaurantList.add(r);
+                    	String restaurant = cursor.getString(0);
+                    	if(restaurant.length() > 0)
+                    		restaurantList.add(restaurant);
                     }
                 }
             }
