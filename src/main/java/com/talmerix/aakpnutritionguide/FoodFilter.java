@@ -46,7 +46,7 @@ class FoodFilter extends Filter {
 	}
 
 	@Override
-	protected void publishResults(CharSequence contraint, final FilterResults results) {
+	protected void publishResults(CharSequence constraint, final FilterResults results) {
 		
 		// This runs on the UI thread, so the adapter's list is swapped only here and never
 		// during filtering.

@@ -46,7 +46,7 @@ class RestaurantFilter extends Filter {
 	}
 
 	@Override
-	protected void publishResults(CharSequence contraint, final FilterResults results) {
+	protected void publishResults(CharSequence constraint, final FilterResults results) {
 		
 		// This runs on the UI thread, so the adapter's list is swapped only here.
 		adapter.filteredRestaurants = (ArrayList) results.values;
