@@ -15,7 +15,7 @@ class FoodQueryListener implements SearchView.OnQueryTextListener{
 	      
 		@Override
 	    public boolean onQueryTextChange(String newText) {
-	    	foodFragment.adapter.getFilter().filter(newText.toString());
+	    	foodFragment.adapter.getFilter().filter(newText);
 			foodFragment.adapter.notifyDataSetChanged();
 	        // Returning false lets the SearchView also run its default handling.
 	        return false;
@@ -23,7 +23,7 @@ class FoodQueryListener implements SearchView.OnQueryTextListener{
 		
 		@Override
 	    public boolean onQueryTextSubmit(String query) {
-			foodFragment.adapter.getFilter().filter(query.toString());
+			foodFragment.adapter.getFilter().filter(query);
 			foodFragment.adapter.notifyDataSetChanged();
 	        return false;
 	    }

@@ -17,7 +17,7 @@ class RestaurantFoodQueryListener implements SearchView.OnQueryTextListener {
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		fragment.adapter.getFilter().filter(newText.toString());
+		fragment.adapter.getFilter().filter(newText);
 		fragment.adapter.notifyDataSetChanged();
 		// Returning false keeps the SearchView's default handling.
 		return false;
@@ -25,7 +25,7 @@ class RestaurantFoodQueryListener implements SearchView.OnQueryTextListener {
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		fragment.adapter.getFilter().filter(query.toString());
+		fragment.adapter.getFilter().filter(query);
 		fragment.adapter.notifyDataSetChanged();
 		return false;
 	}

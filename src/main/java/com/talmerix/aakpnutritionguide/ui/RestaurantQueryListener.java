@@ -15,7 +15,7 @@ class RestaurantQueryListener implements SearchView.OnQueryTextListener {
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		fragment.adapter.getFilter().filter(newText.toString());
+		fragment.adapter.getFilter().filter(newText);
 		fragment.adapter.notifyDataSetChanged();
 		// Returning false keeps the SearchView's default handling.
 		return false;
@@ -23,7 +23,7 @@ class RestaurantQueryListener implements SearchView.OnQueryTextListener {
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		fragment.adapter.getFilter().filter(query.toString());
+		fragment.adapter.getFilter().filter(query);
 		fragment.adapter.notifyDataSetChanged();
 		return false;
 	}
