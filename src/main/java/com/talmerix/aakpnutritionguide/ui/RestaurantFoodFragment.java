@@ -109,10 +109,10 @@ public class RestaurantFoodFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Bundle tempBundle = getArguments();
-		if (tempBundle != null) {
+		Bundle arguments = getArguments();
+		if (arguments != null) {
 			// This key must match the one RestaurantListFragment puts.
-			restaurantName = tempBundle.getString("RestaurantName");
+			restaurantName = arguments.getString("RestaurantName");
 			getActivity().setTitle(restaurantName);
 		}
 
